@@ -1,0 +1,46 @@
+package app.controllers;
+
+import com.anchorfree.hydrasdk.CarrierSDK;
+import com.anchorfree.hydrasdk.HydraSdk;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+
+import app.util.UiUtils;
+
+import e.a.c.d1.n.l;
+import e.a.c.u;
+
+import kk.vpnmaster.R;
+import kk.vpnmaster.activity.MainActivity;
+
+/**
+ * Its a() requests the country list; its b() logs the exception, shows the went_wrong message and
+ * passes the exception to showError.
+ */
+public class CarrierLoginCallback implements e.a.c.e1.a {
+    public final MainActivity activity;
+
+    public CarrierLoginCallback(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.DEFAULT_VALUE;
+        // after login, request the available countries over HYDRA_TCP
+        HistoryLoadCallback callback = new HistoryLoadCallback(mainActivity);
+        // HydraSdk.d() is called before HydraSdk.j is read.
+        HydraSdk.d();
+        // Throws ClassCastException unless HydraSdk.j holds a CarrierSDK.
+        u client = ((CarrierSDK) HydraSdk.j).j;
+        l transport = l.HYDRA_TCP;
+        client.a.g(transport, callback);
+    }
+
+    @Override
+    public void b(HydraException paramHydraException) {
+        paramHydraException.printStackTrace();
+        UiUtils.showMessage(this.activity.getResources().getString(R.string.went_wrong));
+        this.activity.showError(paramHydraException);
+    }
+}

@@ -1,0 +1,21 @@
+package app.controllers;
+
+import android.view.View;
+
+import kk.vpnmaster.activity.MainActivity;
+
+/**
+ * Click listener that only dismisses the activity's disconnect dialog.
+ */
+public class DisconnectDialogListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  public DisconnectDialogListener(MainActivity val) {
+    this.activity = val;
+  }
+
+
+  public void onClick(View paramView) {
+    this.activity.disconnectDialog.dismiss();
+  }
+}
