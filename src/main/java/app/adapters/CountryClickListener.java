@@ -29,7 +29,7 @@ public class CountryClickListener implements View.OnClickListener {
             // Throws ClassCastException unless the adapter's listener is a MainActivity.
             MainActivity activity = ((MainActivity) listener);
             // 8388613 is the value of Gravity.END.
-            activity.drawerLayout.b(8388613);
+            activity.drawerLayout.closeDrawer(8388613);
             try {
                 if (activity.isVpnConnected()) {
                     HydraSdk.n("m_ui", new ConnectCallback(activity, country));

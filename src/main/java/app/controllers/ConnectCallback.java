@@ -5,6 +5,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import app.util.UiUtils;
 
+import kk.vpnmaster.activity.ConnectionStateUpdater;
 import kk.vpnmaster.activity.MainActivity;
 
 /**
@@ -36,7 +37,7 @@ public class ConnectCallback implements e.a.c.e1.b {
     public void u() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
-        mainActivity.runOnUiThread(new MainActivity.ConnectionStateUpdater(mainActivity, false, "", "0.0.0.0"));
+        mainActivity.runOnUiThread(new ConnectionStateUpdater(mainActivity, false, "", "0.0.0.0"));
         this.activity.connectToCountry(this.country.getCountry());
     }
 }

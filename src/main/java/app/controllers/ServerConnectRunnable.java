@@ -2,6 +2,7 @@ package app.controllers;
 
 import com.anchorfree.hydrasdk.api.data.ServerCredentials;
 
+import kk.vpnmaster.activity.ConnectionStateUpdater;
 import kk.vpnmaster.activity.MainActivity;
 import kk.vpnmaster.activity.MainActivity.ServerCallback;
 
@@ -25,6 +26,6 @@ public class ServerConnectRunnable implements Runnable {
         String country = this.paramServerCredentials.getCountry();
         String ip = this.paramServerCredentials.getIp();
         int i = MainActivity.DEFAULT_VALUE;
-        mainActivity.runOnUiThread(new MainActivity.ConnectionStateUpdater(mainActivity, true, country, ip));
+        mainActivity.runOnUiThread(new ConnectionStateUpdater(mainActivity, true, country, ip));
     }
 }

@@ -1,7 +1,7 @@
 package kk.vpnmaster.activity;
 
-import app.utils.HistoryStore;
-import app.utils.UiUtils;
+import app.util.HistoryStore;
+import app.util.UiUtils;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public class ConnectionStateUpdater implements Runnable{
             mainActivity.connectionButton.setBackground(mainActivity.getResources().getDrawable(R.drawable.disconnect_background));
             // The flag comes from the activity's current code, but the name and history use the
             // code passed in.
-            UiUtils.setCountryFlag(mainActivity, mainActivity.currentCountryCode, mainActivity.countryImage);
+            UiUtils.loadFlag(mainActivity, mainActivity.currentCountryCode, mainActivity.countryImage);
             mainActivity.countryNameText.setText(UiUtils.getCountryName(countryCode));
             try {
                 JSONArray array = HistoryStore.load(mainActivity);

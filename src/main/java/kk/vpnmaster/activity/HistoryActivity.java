@@ -14,8 +14,8 @@ import app.adapters.HistoryAdapter;
 import app.controllers.ClearHistoryListener;
 import app.controllers.DismissDialogListener;
 
-import app.core.utils.AdHelper;
-import app.core.utils.HistoryStore;
+import app.util.AdHelper;
+import app.util.HistoryStore;
 
 import kk.vpnmaster.R;
 
@@ -38,8 +38,8 @@ public class HistoryActivity extends AppCompatActivity {
         });
         final RelativeLayout bottomLayout = findViewById(R.id.adViewLayout);
         RelativeLayout topLayout = findViewById(R.id.topViewLayout);
-        AdHelper.showBannerAds(this, topLayout, bottomLayout);
-        AdHelper.setAdType(1);
+        AdHelper.showBanners(this, topLayout, bottomLayout);
+        AdHelper.showInterstitial(1);
 
         ImageView clenIcon = findViewById(R.id.historyClenIcon);
         TextView txtNoData = findViewById(R.id.txtNoData);
@@ -72,7 +72,7 @@ public class HistoryActivity extends AppCompatActivity {
      * the list. With zero entries no adapter is attached.
      */
     private void checkForClean(ListView historyList, ImageView clenIcon, TextView txtNoData) {
-        if (HistoryStore.getHistory(HistoryActivity.this).length() > 0) {
+        if (HistoryStore.load(HistoryActivity.this).length() > 0) {
             HistoryAdapter adapter = new HistoryAdapter(HistoryActivity.this);
             historyList.setAdapter(adapter);
             historyList.setVisibility(View.VISIBLE);

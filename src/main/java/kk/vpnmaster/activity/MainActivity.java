@@ -32,14 +32,14 @@ import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.infideap.drawerbehavior.AdvanceDrawerLayout;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.a.c.e1.e_2;
 import e.a.c.m0;
 import e.a.c.o1.e2;
 import e.a.c.o1.f2;
 
-import app.adapters.CountrySelectListener;
+import app.adapters.CountryListAdapter.CountrySelectListener;
 import app.controllers.CarrierLoginCallback;
 import app.controllers.ConnectionStateCallback;
 import app.controllers.DisconnectCallback;
@@ -47,8 +47,8 @@ import app.controllers.DisconnectDialogListener;
 import app.controllers.HistoryLoadCallback;
 import app.controllers.RetryClickListener;
 import app.controllers.ServerConnectRunnable;
-import app.utils.AdHelper;
-import app.utils.UiUtils;
+import app.util.AdHelper;
+import app.util.UiUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -67,7 +67,7 @@ import kk.vpnmaster.R;
  * country list and history. Several methods check VPN state through isVpnConnected, so its rule
  * below applies to each of them.
  */
-public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.c.e1.h_2, CountrySelectListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, e_2, e.a.c.e1.h_2, CountrySelectListener {
     public static final int DEFAULT_VALUE = 0;
     public boolean vpnActive;
     public StringBuilder latLongData;
@@ -100,9 +100,8 @@ public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.
     // Closes the open drawer; otherwise goes to the home screen, asking for a rating when online
     @Override
     public void onBackPressed() {
-        View startDrawer = drawerLayout.e(Gravity.START);
-        if (startDrawer != null && drawerLayout.m(startDrawer)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             try {
                 // "not" marks that no network was found CONNECTED; any real type name replaces it.
@@ -237,17 +236,10 @@ public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.
             case R.id.countryname_root:
             // Opens the country list drawer at the end edge; the layout must contain one, or this
             // throws.
-            AdvanceDrawerLayout advanceDrawerLayout = this.drawerLayout;
-            int gravity = Gravity.END;
-            View findDrawerWithGravity = advanceDrawerLayout.e(gravity);
-            if (findDrawerWithGravity != null) {
-                advanceDrawerLayout.p(findDrawerWithGravity, true);
-            } else {
-                throw new IllegalArgumentException("No drawer view found with gravity " + d.k.a.b.j(gravity));
-            }
+            this.drawerLayout.openDrawer(Gravity.END);
             break;
         case R.id.closeListing:
-            this.drawerLayout.b(Gravity.END);
+            this.drawerLayout.closeDrawer(Gravity.END);
         break;
         }
     }
@@ -280,7 +272,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.
         // Starts empty so the connect button fetches countries on first use.
         countries = new ArrayList<>();
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) MyApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) MyApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
@@ -354,20 +346,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.
             builder.d = currentCountryCode;
             builder.c = "m_ui";
             SessionConfig config = builder.a();
-            e.a.c.e1.a connectionCallback = new e.a.c.e1.a() {
-                @Override
-                public void a(Object o) {
-                    ServerCredentials s = (ServerCredentials) o;
-                    connectionProgress.setVisibility(View.GONE);
-                    runOnUiThread(new ServerConnectRunnable(this, s));
-                }
-
-                @Override
-                public void b(HydraException exception) {
-                    connectionProgress.setVisibility(View.GONE);
-                    connectionStatus.setText(R.string.retry);
-                }
-            };
+            e.a.c.e1.a connectionCallback = new ServerCallback();
             // Both blocks lock the same class monitor; Java monitors are reentrant, so the inner
             // one cannot deadlock.
             synchronized (HydraSdk.class) {
@@ -379,6 +358,26 @@ public class MainActivity extends h_2 implements View.OnClickListener, e_2, e.a.
             }
         } else {
             UiUtils.showMessage(getResources().getString(R.string.went_wrong));
+        }
+    }
+
+    /**
+     * The session start's callback, whose activity ServerConnectRunnable shows as connected.
+     */
+    public class ServerCallback implements e.a.c.e1.a {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        public void a(Object o) {
+            ServerCredentials s = (ServerCredentials) o;
+            connectionProgress.setVisibility(View.GONE);
+            runOnUiThread(new ServerConnectRunnable(this, s));
+        }
+
+        @Override
+        public void b(HydraException exception) {
+            connectionProgress.setVisibility(View.GONE);
+            connectionStatus.setText(R.string.retry);
         }
     }
 

@@ -8,12 +8,12 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.a.c.d1.e_2;
 
-import app.utils.AdHelper;
-import app.utils.AdLoadListener;
+import app.util.AdHelper;
+import app.util.AdLoadListener;
 
 import kk.vpnmaster.R;
 
@@ -21,7 +21,7 @@ import kk.vpnmaster.R;
  * This activity used to display splash screen.
  * Ad logic included in this screen
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
