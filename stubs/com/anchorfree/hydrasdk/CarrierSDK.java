@@ -45,7 +45,7 @@ public class CarrierSDK {
             JSONArray list = servers();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject entry = list.getJSONObject(i);
-                countries.add(new Country(entry.isNull("country") ? null : entry.getString("country"), entry.getInt("servers")));
+                countries.add(new Country(country(entry), entry.getInt("servers")));
             }
         } catch (HydraException e) {
             callback.b(e);
@@ -59,15 +59,16 @@ public class CarrierSDK {
 
     /** Starts a session in the config's country, or on the first entry with a country when it is empty. */
     public void a(SessionConfig config, f2 transport, a callback) {
+        boolean any = config.country == null || config.country.isEmpty();
         try {
             JSONArray list = servers();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject entry = list.getJSONObject(i);
-                String country = entry.isNull("country") ? null : entry.getString("country");
-                boolean any = config.country == null || config.country.isEmpty();
+                String country = country(entry);
                 if (country != null && (any || country.equalsIgnoreCase(config.country))) {
+                    ServerCredentials credentials = new ServerCredentials(country, entry.getString("address"));
                     HydraSdk.setState(e2.CONNECTED);
-                    callback.a(new ServerCredentials(country, entry.getString("address")));
+                    callback.a(credentials);
                     return;
                 }
             }
@@ -77,6 +78,10 @@ public class CarrierSDK {
         } catch (JSONException e) {
             callback.b(new NetworkRelatedException(e.getMessage()));
         }
+    }
+
+    private static String country(JSONObject entry) throws JSONException {
+        return entry.isNull("country") ? null : entry.getString("country");
     }
 
     JSONArray servers() throws HydraException {

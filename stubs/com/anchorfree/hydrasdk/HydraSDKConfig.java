@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: the SDK's settings, which the stand-in does not use. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: the SDK's settings, which the stand-in does
+ * not use.
+ */
 package com.anchorfree.hydrasdk;
 
 import e.a.c.k0;

@@ -1,4 +1,7 @@
-/* Stand-in for the ad network SDK, which no registry serves: it shows no real ad. A banner view that stays blank. */
+/*
+ * Stand-in for the ad network SDK, which no registry serves: it shows no real ad. A banner view
+ * that stays blank.
+ */
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,7 @@
-/* Stand-in for the ad network SDK, which no registry serves: it shows no real ad. A load tells its listener that the ad loaded; show only counts the showing. */
+/*
+ * Stand-in for the ad network SDK, which no registry serves: it shows no real ad. A load tells its
+ * listener that the ad loaded; show only counts the showing.
+ */
 package com.facebook.ads;
 
 import android.content.Context;

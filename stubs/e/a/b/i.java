@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: a task; h runs a continuation on the executor it is given. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: a task; h runs a continuation on the
+ * executor it is given.
+ */
 package e.a.b;
 
 import android.os.Handler;

@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: when run, tells a state listener the current state. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: when run, tells a state listener the current
+ * state.
+ */
 package e.a.c;
 
 import com.anchorfree.hydrasdk.HydraSdk;

@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: an error that the backend answers, named by its content. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: an error that the backend answers, named by
+ * its content.
+ */
 package com.anchorfree.hydrasdk.exceptions;
 
 public class ApiHydraException extends HydraException {

@@ -1,4 +1,6 @@
-/* Stand-in for the VPN SDK, which no registry serves: an error of the VPN service, with its code. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: an error of the VPN service, with its code.
+ */
 package com.anchorfree.hydrasdk.exceptions;
 
 public class VPNException extends HydraException {

@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: how a login authenticates, such as "anonymous". */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: how a login authenticates, such as
+ * "anonymous".
+ */
 package e.a.c.d1;
 
 public class e_2 {

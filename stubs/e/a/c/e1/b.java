@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: a callback for work that completes (u) or fails (a). */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: a callback for work that completes (u) or
+ * fails (a).
+ */
 package e.a.c.e1;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;

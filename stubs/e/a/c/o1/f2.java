@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: transport settings of a session, which the stand-in does not use. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: transport settings of a session, which the
+ * stand-in does not use.
+ */
 package e.a.c.o1;
 
 public class f2 {

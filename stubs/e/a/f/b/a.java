@@ -1,4 +1,6 @@
-/* Stand-in for the VPN SDK, which no registry serves: a continuation that runs the work it wraps. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: a continuation that runs the work it wraps.
+ */
 package e.a.f.b;
 
 public class a implements Runnable {

@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: a country of the server list and its server count. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: a country of the server list and its server
+ * count.
+ */
 package com.anchorfree.hydrasdk.api.data;
 
 public class Country {

@@ -1,4 +1,7 @@
-/* Stand-in for the VPN SDK, which no registry serves: the VPN notification's settings; the stand-in shows no notification. */
+/*
+ * Stand-in for the VPN SDK, which no registry serves: the VPN notification's settings; the stand-
+ * in shows no notification.
+ */
 package com.anchorfree.hydrasdk.vpnservice.connectivity;
 
 public class NotificationConfig {
