@@ -1,13 +1,10 @@
-/* Stand-in for the ad network SDK, which no registry serves: it shows no real ad. */
+/*
+ * Stand-in for the ad network SDK, which no registry serves: it shows no real ad, so it has no use
+ * for test devices.
+ */
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdSettings {
-    static final List<String> testDevices = new ArrayList<>();
-
     public static void addTestDevice(String deviceHash) {
-        testDevices.add(deviceHash);
     }
 }

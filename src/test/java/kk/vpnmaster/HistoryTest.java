@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,8 +78,7 @@ public class HistoryTest {
         SimpleDateFormat format = new SimpleDateFormat("dd MMM yy hh:mm a");
         assertEquals(format.format(new Date(START)) + " to " + format.format(new Date(END)),
                 text(oldest, R.id.txtDateAndTime).getText().toString());
-        assertEquals(R.drawable.flag_us, shadowOf(((android.widget.ImageView) oldest.findViewById(R.id.imgFlag))
-                .getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.flag_us, shadowOf(((ImageView) oldest.findViewById(R.id.imgFlag)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.historyClenIcon).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.txtNoData).getVisibility());
 
