@@ -89,6 +89,10 @@ public class MainScreenTest {
         assertEquals(R.drawable.flag_de, shownResource(flag));
         assertEquals(R.drawable.earth_icon, shownResource(activity.countryList.getChildAt(0).findViewById(R.id.imgFlag)));
         assertEquals("Disconnected", activity.connectionStatus.getText().toString());
+
+        // Stopping the screen unregisters it from the SDK's state listeners.
+        controller.pause().stop();
+        assertFalse(HydraSdk.b_3.contains(activity));
     }
 
     @Test
@@ -124,6 +128,7 @@ public class MainScreenTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("Retry", activity.connectionStatus.getText().toString());
         assertEquals(View.GONE, activity.connectionProgress.getVisibility());
+        assertTrue(activity.connectionButton.isClickable());
 
         // Quick connect fetches the list first while it has none.
         Files.writeString(list.toPath(), StandInServers.LIST);
@@ -131,6 +136,11 @@ public class MainScreenTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("Connected", activity.connectionStatus.getText().toString());
         assertEquals("de", activity.currentCountryCode);
+
+        // A session start that fails also leaves the button free for the retry.
+        activity.connectToCountry("fr");
+        assertEquals("Retry", activity.connectionStatus.getText().toString());
+        assertTrue(activity.connectionButton.isClickable());
     }
 
     @Test

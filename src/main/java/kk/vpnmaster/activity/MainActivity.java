@@ -226,6 +226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // On failure the spinner is hidden and the status offers a retry.
                                 connectionProgress.setVisibility(View.GONE);
                                 connectionStatus.setText(R.string.retry);
+                                connectionButton.setClickable(true);
                             }
                         };
                         HydraSdk.d();
@@ -338,6 +339,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         HydraSdk.b(this);
     }
 
+    @Override
+    public void onStop() {
+        // Unregisters what onStart registered, so a stopped screen is not kept by the SDK.
+        HydraSdk.b_3.remove(this);
+        super.onStop();
+    }
+
     public void connectVpn() {
         if (HydraSdk.k()) {
             SessionConfig.b builder = new SessionConfig.b();
@@ -378,6 +386,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void b(HydraException exception) {
             connectionProgress.setVisibility(View.GONE);
             connectionStatus.setText(R.string.retry);
+            connectionButton.setClickable(true);
         }
     }
 

@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void a(Object s) {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                        startActivity(intent);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         // The splash is finished so back from the main screen does not return
                         // here.
                         finish();
@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void b(HydraException exception) {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                        startActivity(intent);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         finish();
                     }
                 });
