@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.anchorfree.hydrasdk.HydraSdk;
@@ -28,8 +29,7 @@ public class CountryClickListener implements View.OnClickListener {
         Country country = adapter.countries.get(this.position);
             // Throws ClassCastException unless the adapter's listener is a MainActivity.
             MainActivity activity = ((MainActivity) listener);
-            // 8388613 is the value of Gravity.END.
-            activity.drawerLayout.closeDrawer(8388613);
+            activity.drawerLayout.closeDrawer(Gravity.END);
             try {
                 if (activity.isVpnConnected()) {
                     HydraSdk.n("m_ui", new ConnectCallback(activity, country));

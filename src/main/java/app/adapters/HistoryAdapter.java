@@ -74,9 +74,9 @@ public class HistoryAdapter
             holder.ipView.setText(this.history.getJSONObject(paramInt).getString("ipAddress"));
             long connectedTime = this.history.getJSONObject(paramInt).getLong("connectedTime");
             long disconnectedTime = this.history.getJSONObject(paramInt).getLong("disconnectedTime");
-            // A disconnectedTime of 0 hides the time line; 8 is View.GONE.
+            // A disconnectedTime of 0 hides the time line.
             if (disconnectedTime == 0L) {
-                holder.timeView.setVisibility(8);
+                holder.timeView.setVisibility(View.GONE);
             } else {
                 // Both timestamps are epoch milliseconds and show as "start to end".
                 Calendar calendar1 = Calendar.getInstance();

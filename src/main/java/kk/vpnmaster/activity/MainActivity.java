@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         // Rating state lives in the "apprater" preferences; once "dontshowagain"
                         // is set the counter is no longer touched.
-                        final SharedPreferences prefs = getSharedPreferences("apprater", 0);
+                        final SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
                         if (prefs.getBoolean("dontshowagain", false)) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.MAIN");
