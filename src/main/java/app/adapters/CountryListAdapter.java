@@ -82,8 +82,8 @@ public class CountryListAdapter
 
         public CountryViewHolder(View paramView) {
             super(paramView);
-            this.flagView = ((ImageView) paramView.findViewById(R.id.imgFlag));
-            this.nameView = ((TextView) paramView.findViewById(R.id.txtCountryName));
+            this.flagView = paramView.findViewById(R.id.imgFlag);
+            this.nameView = paramView.findViewById(R.id.txtCountryName);
         }
     }
 }

@@ -58,10 +58,10 @@ public class HistoryAdapter
         if (paramView == null) {
             holder = new HistoryViewHolder();
             paramView = LayoutInflater.from(this.context).inflate(R.layout.history_item, paramViewGroup, false);
-            holder.flagView = ((ImageView) paramView.findViewById(R.id.imgFlag));
-            holder.countryView = ((TextView) paramView.findViewById(R.id.txtCountryName));
-            holder.ipView = ((TextView) paramView.findViewById(R.id.txtIpAddress));
-            holder.timeView = ((TextView) paramView.findViewById(R.id.txtDateAndTime));
+            holder.flagView = paramView.findViewById(R.id.imgFlag);
+            holder.countryView = paramView.findViewById(R.id.txtCountryName);
+            holder.ipView = paramView.findViewById(R.id.txtIpAddress);
+            holder.timeView = paramView.findViewById(R.id.txtDateAndTime);
             paramView.setTag(holder);
         } else {
             holder = (HistoryViewHolder) paramView.getTag();

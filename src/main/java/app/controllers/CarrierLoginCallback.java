@@ -7,7 +7,6 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import app.util.UiUtils;
 
 import e.a.c.d1.n.l;
-import e.a.c.u;
 
 import kk.vpnmaster.R;
 import kk.vpnmaster.activity.MainActivity;
@@ -25,16 +24,12 @@ public class CarrierLoginCallback implements e.a.c.e1.a {
 
     @Override
     public void a(Object paramObject) {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_VALUE;
         // after login, request the available countries over HYDRA_TCP
-        HistoryLoadCallback callback = new HistoryLoadCallback(mainActivity);
+        HistoryLoadCallback callback = new HistoryLoadCallback(this.activity);
         // HydraSdk.d() is called before HydraSdk.j is read.
         HydraSdk.d();
         // Throws ClassCastException unless HydraSdk.j holds a CarrierSDK.
-        u client = ((CarrierSDK) HydraSdk.j).j;
-        l transport = l.HYDRA_TCP;
-        client.a.g(transport, callback);
+        ((CarrierSDK) HydraSdk.j).j.a.g(l.HYDRA_TCP, callback);
     }
 
     @Override

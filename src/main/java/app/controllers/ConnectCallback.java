@@ -35,9 +35,7 @@ public class ConnectCallback implements e.a.c.e1.b {
 
     @Override
     public void u() {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_VALUE;
-        mainActivity.runOnUiThread(new ConnectionStateUpdater(mainActivity, false, "", "0.0.0.0"));
+        this.activity.runOnUiThread(new ConnectionStateUpdater(this.activity, false, "", "0.0.0.0"));
         this.activity.connectToCountry(this.country.getCountry());
     }
 }

@@ -25,7 +25,6 @@ public class ServerConnectRunnable implements Runnable {
         MainActivity mainActivity = this.serverCallback.activity;
         String country = this.paramServerCredentials.getCountry();
         String ip = this.paramServerCredentials.getIp();
-        int i = MainActivity.DEFAULT_VALUE;
         mainActivity.runOnUiThread(new ConnectionStateUpdater(mainActivity, true, country, ip));
     }
 }

@@ -23,8 +23,6 @@ import kk.vpnmaster.R;
  * Shows the stored history, or a no-data message when it is empty, with a confirmed clear action.
  */
 public class HistoryActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
