@@ -42,22 +42,21 @@ public class CountryListAdapter
         return 0;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int slide) {
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int position) {
         CountryViewHolder holder = (CountryViewHolder) paramViewHolder;
-        // paramCountry and country come from the same element.
-        Country paramCountry = this.countries.get(slide);
-        String country = this.countries.get(slide).getCountry();
+        Country country = this.countries.get(position);
+        String countryCode = this.countries.get(position).getCountry();
         // A null country code labels the row as the fastest-server choice instead of a country
         // name.
-        if (paramCountry.getCountry() != null) {
-            holder.nameView.setText(UiUtils.getCountryName(country));
+        if (country.getCountry() != null) {
+            holder.nameView.setText(UiUtils.getCountryName(countryCode));
         } else {
             holder.nameView.setText("Select fastest server");
         }
         // The flag is loaded with the same code in both branches, including when it is null.
-        UiUtils.loadFlag(this.context, country, holder.flagView);
+        UiUtils.loadFlag(this.context, countryCode, holder.flagView);
         // A new listener is set on each bind because the row's position can change between binds.
-        holder.itemView.setOnClickListener(new CountryClickListener(this, slide));
+        holder.itemView.setOnClickListener(new CountryClickListener(this, position));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {

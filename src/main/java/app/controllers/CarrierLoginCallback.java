@@ -25,7 +25,7 @@ public class CarrierLoginCallback implements e.a.c.e1.a {
     @Override
     public void a(Object paramObject) {
         // after login, request the available countries over HYDRA_TCP
-        HistoryLoadCallback callback = new HistoryLoadCallback(this.activity);
+        CountryListCallback callback = new CountryListCallback(this.activity);
         // HydraSdk.d() is called before HydraSdk.j is read.
         HydraSdk.d();
         // Throws ClassCastException unless HydraSdk.j holds a CarrierSDK.

@@ -39,14 +39,14 @@ public class HistoryActivity extends AppCompatActivity {
         AdHelper.showBanners(this, topLayout, bottomLayout);
         AdHelper.showInterstitial(1);
 
-        ImageView clenIcon = findViewById(R.id.historyClenIcon);
+        ImageView clearIcon = findViewById(R.id.historyClenIcon);
         TextView txtNoData = findViewById(R.id.txtNoData);
 
         ListView historyList = findViewById(R.id.historyList);
 
-        checkForClean(historyList, clenIcon, txtNoData);
+        checkForClean(historyList, clearIcon, txtNoData);
 
-        clenIcon.setOnClickListener(new View.OnClickListener() {
+        clearIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(HistoryActivity.this);
@@ -69,15 +69,15 @@ public class HistoryActivity extends AppCompatActivity {
      * Exactly one of the list and the no-data text is visible. The clear icon appears only with
      * the list. With zero entries no adapter is attached.
      */
-    private void checkForClean(ListView historyList, ImageView clenIcon, TextView txtNoData) {
+    private void checkForClean(ListView historyList, ImageView clearIcon, TextView txtNoData) {
         if (HistoryStore.load(HistoryActivity.this).length() > 0) {
             HistoryAdapter adapter = new HistoryAdapter(HistoryActivity.this);
             historyList.setAdapter(adapter);
             historyList.setVisibility(View.VISIBLE);
-            clenIcon.setVisibility(View.VISIBLE);
+            clearIcon.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.GONE);
         } else {
-            clenIcon.setVisibility(View.GONE);
+            clearIcon.setVisibility(View.GONE);
             historyList.setVisibility(View.GONE);
             txtNoData.setVisibility(View.VISIBLE);
         }

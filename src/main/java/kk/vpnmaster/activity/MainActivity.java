@@ -42,10 +42,10 @@ import e.a.c.o1.f2;
 import app.adapters.CountryListAdapter.CountrySelectListener;
 import app.controllers.CarrierLoginCallback;
 import app.controllers.ConnectionStateCallback;
+import app.controllers.CountryListCallback;
 import app.controllers.DisconnectCallback;
+import app.controllers.DisconnectClickListener;
 import app.controllers.DisconnectDialogListener;
-import app.controllers.HistoryLoadCallback;
-import app.controllers.RetryClickListener;
 import app.controllers.ServerConnectRunnable;
 import app.util.AdHelper;
 import app.util.UiUtils;
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             try {
                 // "not" marks that no network was found CONNECTED; any real type name replaces it.
-                String str = "not";
+                String networkType = "not";
                 ConnectivityManager conMan = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Every failure path below, including this lookup throwing, still ends on the home
                 // screen, so back never leaves the user stuck here.
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     for (NetworkInfo anActiveNetInfo : activeNetInfo) {
                         if (anActiveNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                             Log.d("Network", "NETWORKnAME: " + anActiveNetInfo.getTypeName());
-                            str = anActiveNetInfo.getTypeName();
+                            networkType = anActiveNetInfo.getTypeName();
                             break;
                         }
                     }
                 }
-                if (!str.equals("not")) {
+                if (!networkType.equals("not")) {
                     try {
                         // Rating state lives in the "apprater" preferences; once "dontshowagain"
                         // is set the counter is no longer touched.
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         disconnectDialog.setCancelable(false);
                         TextView disconnect = disconnectDialog.findViewById(R.id.disconnect);
                         TextView cancel = disconnectDialog.findViewById(R.id.cancel);
-                        disconnect.setOnClickListener(new RetryClickListener(this, false));
+                        disconnect.setOnClickListener(new DisconnectClickListener(this, false));
                         cancel.setOnClickListener(new DisconnectDialogListener(this));
                         disconnectDialog.show();
                     } catch (Exception ex) {
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (countries.size() > 0) {
                         connectToBestCountry(countries);
                     } else {
-                        e.a.c.e1.a countris = new e.a.c.e1.a() {
+                        e.a.c.e1.a countriesCallback = new e.a.c.e1.a() {
                             @Override
                             public void a(Object o) {
                                 List<Country> s = (List<Country>) o;
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         };
                         HydraSdk.d();
-                        ((CarrierSDK) HydraSdk.j).j.a.g(e.a.c.d1.n.l.HYDRA_TCP, countris);
+                        ((CarrierSDK) HydraSdk.j).j.a.g(e.a.c.d1.n.l.HYDRA_TCP, countriesCallback);
                     }
                 }
                 break;
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     HydraSdk.d();
                     ((CarrierSDK) HydraSdk.j).j.a.g(
                             e.a.c.d1.n.l.HYDRA_TCP,
-                            new HistoryLoadCallback(this));
+                            new CountryListCallback(this));
 
                 }
             }

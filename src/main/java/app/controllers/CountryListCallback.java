@@ -15,10 +15,10 @@ import kk.vpnmaster.activity.MainActivity;
 /**
  * Receives the country list and shows it in the activity's country list.
  */
-public class HistoryLoadCallback implements e.a.c.e1.a {
+public class CountryListCallback implements e.a.c.e1.a {
     public final MainActivity activity;
 
-    public HistoryLoadCallback(MainActivity paramMainActivity) {
+    public CountryListCallback(MainActivity paramMainActivity) {
         this.activity = paramMainActivity;
     }
 

@@ -7,11 +7,11 @@ import kk.vpnmaster.activity.MainActivity;
 /**
  * Dismisses the disconnect dialog, then disconnects the VPN.
  */
-public class RetryClickListener implements View.OnClickListener {
+public class DisconnectClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final boolean retry;
 
-    public RetryClickListener(MainActivity paramMainActivity, boolean paramBoolean) {
+    public DisconnectClickListener(MainActivity paramMainActivity, boolean paramBoolean) {
         this.activity = paramMainActivity;
         this.retry = paramBoolean;
     }
