@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
 
+import app.util.AppUtils;
+
 import com.anchorfree.hydrasdk.HydraSdk;
 
 import kk.vpnmaster.activity.MainActivity;
@@ -62,14 +64,14 @@ public class BackAndSpeedsTest {
 
     @Test
     public void byteCountsChangeUnitAtEachBoundary() {
-        assertEquals("0 KiB", e.h.a.a.a(0, false));
-        assertEquals("0.9 KiB", e.h.a.a.a(1023, false));
-        assertEquals("1 KiB", e.h.a.a.a(1024, false));
-        assertEquals("1023.9 KiB", e.h.a.a.a(1024 * 1024 - 1, false));
-        assertEquals("1 MiB", e.h.a.a.a(1024 * 1024, false));
-        assertEquals("1 GiB", e.h.a.a.a(1024L * 1024 * 1024, false));
-        assertEquals("999.9 kB", e.h.a.a.a(999999, true));
-        assertEquals("1 MB", e.h.a.a.a(1000000, true));
+        assertEquals("0 KiB", AppUtils.humanReadableByteCount(0, false));
+        assertEquals("0.9 KiB", AppUtils.humanReadableByteCount(1023, false));
+        assertEquals("1 KiB", AppUtils.humanReadableByteCount(1024, false));
+        assertEquals("1023.9 KiB", AppUtils.humanReadableByteCount(1024 * 1024 - 1, false));
+        assertEquals("1 MiB", AppUtils.humanReadableByteCount(1024 * 1024, false));
+        assertEquals("1 GiB", AppUtils.humanReadableByteCount(1024L * 1024 * 1024, false));
+        assertEquals("999.9 kB", AppUtils.humanReadableByteCount(999999, true));
+        assertEquals("1 MB", AppUtils.humanReadableByteCount(1000000, true));
     }
 
     @Test

@@ -48,6 +48,7 @@ import app.controllers.DisconnectClickListener;
 import app.controllers.DisconnectDialogListener;
 import app.controllers.ServerConnectRunnable;
 import app.util.AdHelper;
+import app.util.AppUtils;
 import app.util.UiUtils;
 
 import java.io.BufferedReader;
@@ -93,8 +94,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void Q(long uploadSpeed, long downloadSpeed) {
-        this.downloadSpeed.setText(e.h.a.a.a(downloadSpeed, false));
-        this.uploadSpeed.setText(e.h.a.a.a(uploadSpeed, false));
+        this.downloadSpeed.setText(AppUtils.humanReadableByteCount(downloadSpeed, false));
+        this.uploadSpeed.setText(AppUtils.humanReadableByteCount(uploadSpeed, false));
     }
 
     // Closes the open drawer; otherwise goes to the home screen, asking for a rating when online
@@ -143,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         // Ask for a rating from the third time on
                         if (launch_count >= 3) {
-                            e.h.a.a.d(editor, this);
+                            AppUtils.showRateDialog(editor, this);
                         } else {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.MAIN");

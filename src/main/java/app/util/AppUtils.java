@@ -1,4 +1,4 @@
-package e.h.a;
+package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,13 +17,13 @@ import kk.vpnmaster.R;
 /**
  * Byte counts in readable units, and the rating dialog.
  */
-public class a {
+public class AppUtils {
     /**
      * The count in kilobytes or above, rounded down to one decimal: binary units (KiB, MiB, ...)
      * when si is false, decimal ones (kB, MB, ...) when it is true. Example: 1536, false gives
      * "1.5 KiB"; 0 gives "0 KiB".
      */
-    public static String a(long bytes, boolean si) {
+    public static String humanReadableByteCount(long bytes, boolean si) {
         int unit = si ? 1000 : 1024;
         int exp = 1;
         while (exp < 6 && bytes >= Math.pow(unit, exp + 1)) {
@@ -39,7 +39,7 @@ public class a {
      * Shows the rating dialog: Rate stores "dontshowagain" and opens the app's store page, Exit
      * goes through ExitDialogClickListener.
      */
-    public static void d(final SharedPreferences.Editor editor, final Activity activity) {
+    public static void showRateDialog(final SharedPreferences.Editor editor, final Activity activity) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.rate_dialog);
         dialog.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
