@@ -15,8 +15,8 @@ import org.json.JSONArray;
 public class ClearHistoryListener implements DialogInterface.OnClickListener {
     public final HistoryActivity activity;
 
-    public ClearHistoryListener(HistoryActivity val) {
-        this.activity = val;
+    public ClearHistoryListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,22 +11,22 @@ import kk.vpnmaster.activity.MainActivity;
  * not kept.
  */
 public class ConnectionStateCallback implements e.a.c.e1.a {
-    public final e.a.c.e1.a paramCallback;
+    public final e.a.c.e1.a callback;
 
-    public ConnectionStateCallback(MainActivity paramMainActivity, e.a.c.e1.a paramCallback) {
-        this.paramCallback = paramCallback;
+    public ConnectionStateCallback(MainActivity paramMainActivity, e.a.c.e1.a callback) {
+        this.callback = callback;
     }
 
     // reports whether the VPN is connected
     @Override
     public void a(Object paramObject) {
-        e2 paramConnectionState = (e2) paramObject;
-        this.paramCallback.a(paramConnectionState == e2.CONNECTED);
+        e2 state = (e2) paramObject;
+        this.callback.a(state == e2.CONNECTED);
     }
 
     @Override
     public void b(HydraException paramHydraException) {
         // Any exception is reported as not connected.
-        this.paramCallback.a(false);
+        this.callback.a(false);
     }
 }

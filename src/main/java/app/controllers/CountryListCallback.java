@@ -26,10 +26,10 @@ public class CountryListCallback implements e.a.c.e1.a {
     public void a(Object paramObject) {
         // Unchecked cast; any other payload type fails later, when an element is read as a
         // Country.
-        List<Country> paramList = (List<Country>) paramObject;
+        List<Country> countries = (List<Country>) paramObject;
         // The activity and the adapter share this list instance.
-        this.activity.countries = paramList;
-        CountryListAdapter adapter = new CountryListAdapter(this.activity, paramList, this.activity);
+        this.activity.countries = countries;
+        CountryListAdapter adapter = new CountryListAdapter(this.activity, countries, this.activity);
         this.activity.countryList.setAdapter(adapter);
     }
 

@@ -10,8 +10,8 @@ import kk.vpnmaster.activity.MainActivity;
 public class DisconnectDialogListener implements View.OnClickListener {
   public final MainActivity activity;
 
-  public DisconnectDialogListener(MainActivity val) {
-    this.activity = val;
+  public DisconnectDialogListener(MainActivity activity) {
+    this.activity = activity;
   }
 
 

@@ -12,19 +12,19 @@ import kk.vpnmaster.activity.MainActivity.ServerCallback;
  */
 public class ServerConnectRunnable implements Runnable {
     public final MainActivity.ServerCallback serverCallback;
-    public final ServerCredentials paramServerCredentials;
+    public final ServerCredentials credentials;
 
-    public ServerConnectRunnable(ServerCallback val, ServerCredentials paramServerCredentials) {
-        this.serverCallback = val;
-        this.paramServerCredentials = paramServerCredentials;
+    public ServerConnectRunnable(ServerCallback serverCallback, ServerCredentials credentials) {
+        this.serverCallback = serverCallback;
+        this.credentials = credentials;
     }
 
 
     @Override
     public void run() {
         MainActivity mainActivity = this.serverCallback.activity;
-        String country = this.paramServerCredentials.getCountry();
-        String ip = this.paramServerCredentials.getIp();
+        String country = this.credentials.getCountry();
+        String ip = this.credentials.getIp();
         mainActivity.runOnUiThread(new ConnectionStateUpdater(mainActivity, true, country, ip));
     }
 }
