@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's jobs: country list, quick connect, disconnect, picking a country, uptime and
+ * What the main screen does: country list, quick connect, disconnect, picking a country, uptime and
  * error messages, on a server list that each test writes.
  */
 @RunWith(RobolectricTestRunner.class)
