@@ -45,10 +45,10 @@ public class CountryListAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int position) {
         CountryViewHolder holder = (CountryViewHolder) paramViewHolder;
         Country country = this.countries.get(position);
-        String countryCode = this.countries.get(position).getCountry();
+        String countryCode = country.getCountry();
         // A null country code labels the row as the fastest-server choice instead of a country
         // name.
-        if (country.getCountry() != null) {
+        if (countryCode != null) {
             holder.nameView.setText(UiUtils.getCountryName(countryCode));
         } else {
             holder.nameView.setText("Select fastest server");
